@@ -1,0 +1,29 @@
+package Utils;
+
+import android.content.Context;
+
+/**
+ * Wraps one preference key. Every read and write goes through PrefLoader under that key.
+ */
+public class UPref {
+    public String pref=null;
+    public UPref(String pref) {
+       this.pref=pref;
+    }
+
+    public void  save(String v, Context ctx){
+        PrefLoader.SavePref(pref,v,ctx);
+    }
+    public int getIntValue(Context ctx){
+        int v= PrefLoader.LoadPref(pref,ctx);
+        return v;
+    }
+
+    public String getStringValue(Context ctx){
+        String v=PrefLoader.LoadStringPref(pref,ctx);
+       return v;
+    }
+
+
+
+}
