@@ -37,12 +37,12 @@ public class LocalMusicAdapter
             init(ctx);
         else if(songList.size()==0)
             init(ctx);
-        // The delete listener is registered at most once per non-null field and removes the cached
-        // song with a matching stream.
+        // The delete listener is registered while the field is null and removes the cached song
+        // with a matching stream.
         if(localSongDeleted==null)
         {
             // register event
-            localSongDeleted= new Listner(Globals.localSongDeleted, new EventHandler_yo() {
+            localSongDeleted= Globals.getGlobalEvent().addEventListner(Globals.localSongDeleted, new EventHandler_yo() {
                 @Override
                 public void callback(Event1 event) {
                     Song s= (Song) event.obj;
@@ -78,6 +78,7 @@ public class LocalMusicAdapter
     {
         // remove listener
         Globals.getGlobalEvent().removeEventListner(localSongDeleted);
+        localSongDeleted=null;
         if(songList!=null){
             songList.clear();
             songList=null;

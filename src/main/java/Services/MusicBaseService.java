@@ -7,6 +7,7 @@ import Classes.Song;
 
 import android.annotation.SuppressLint;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -79,7 +80,10 @@ public class MusicBaseService extends MediaBrowserServiceCompat {
     @Override
     public void onCreate() {
         super.onCreate();
-
+        // The channel that setNotification posts under
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(new NotificationChannel("1", getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
+        }
     }
 
     @SuppressLint("NewApi")
@@ -117,6 +121,7 @@ public class MusicBaseService extends MediaBrowserServiceCompat {
         if (!setImage) {
             Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.disk);
             notificationView.setImageViewBitmap(R.id.cover, bmp);
+            notificationViewBig.setImageViewBitmap(R.id.cover, bmp);
         }
 
         // Open app on notification click
@@ -163,8 +168,7 @@ public class MusicBaseService extends MediaBrowserServiceCompat {
 
         int apiVersion = Build.VERSION.SDK_INT;
 
-        // Posted under channel id "1". On Android 8.0 and later that channel must exist for the
-        // notification to appear.
+        // Posted under channel id "1", which onCreate creates on Android 8.0 and later.
         mBuilder = new NotificationCompat.Builder(this, "1");
 
 

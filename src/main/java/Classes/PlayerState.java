@@ -1,0 +1,5 @@
+package Classes;
+
+public enum PlayerState {
+    idl, preparing, playing, pause
+}

@@ -1,0 +1,60 @@
+package Adapters;
+
+import static org.junit.Assert.assertEquals;
+
+import Classes.Globals;
+import Classes.Song;
+
+import android.content.Context;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocalMusicAdapterTest {
+    Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        LocalMusicAdapter.finish();
+        MediaRows.register();
+        MediaRows.add(1, "Alpha", 61000, "1", 7);
+        MediaRows.add(2, "Ringtone", 3000, "0", 7);
+        MediaRows.add(3, "Beta", 125500, "1", 8);
+    }
+
+    @Test
+    public void readsMusicRowsOnly() {
+        List<Song> songs = LocalMusicAdapter.getSongsList(context);
+        assertEquals(2, songs.size());
+        assertEquals("Alpha", songs.get(0).title);
+        assertEquals("/music/Alpha.mp3", songs.get(0).getStream());
+        assertEquals("content://media/external/audio/albumart/7", songs.get(0).image);
+        assertEquals("Beta", songs.get(1).title);
+        assertEquals(125500, songs.get(1).duration);
+    }
+
+    @Test
+    public void postedDeletionRemovesTheSong() {
+        Song alpha = LocalMusicAdapter.getSongsList(context).get(0);
+        Globals.getGlobalEvent().myCallback(alpha, Globals.localSongDeleted);
+        assertEquals(1, LocalMusicAdapter.getSongsList(context).size());
+        assertEquals("Beta", LocalMusicAdapter.getSongsList(context).get(0).title);
+    }
+
+    @Test
+    public void aNewSessionAfterFinishStillListens() {
+        LocalMusicAdapter.getSongsList(context);
+        LocalMusicAdapter.finish();
+        Song beta = LocalMusicAdapter.getSongsList(context).get(1);
+        Globals.getGlobalEvent().myCallback(beta, Globals.localSongDeleted);
+        List<Song> songs = LocalMusicAdapter.getSongsList(context);
+        assertEquals(1, songs.size());
+        assertEquals("Alpha", songs.get(0).title);
+    }
+}
