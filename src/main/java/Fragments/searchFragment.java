@@ -13,8 +13,6 @@ import android.widget.LinearLayout;
  * Search: a text field over the device's songs whose title holds the typed text, case aside.
  */
 public class searchFragment extends localMusicFragment {
-    EditText query;
-
     public static searchFragment getInstance() {
         return new searchFragment();
     }
@@ -23,7 +21,7 @@ public class searchFragment extends localMusicFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout view = new LinearLayout(getContext());
         view.setOrientation(LinearLayout.VERTICAL);
-        query = new EditText(getContext());
+        EditText query = new EditText(getContext());
         query.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
