@@ -152,6 +152,8 @@ public class LocalMusicAdapter
                     songList.add(s);
                 } while (musicCursor.moveToNext());
             }
+            if (musicCursor != null)
+                musicCursor.close();
         }
     }
     public static MediaScannerConnection mScanner=null;
@@ -159,20 +161,21 @@ public class LocalMusicAdapter
     {
         // scan file so the media store picks it up
         final   String name=  fileName;
-        // scanFile can only be sent after the connection reports connected, and the connection is
-        // closed once this file's scan completes.
-        mScanner = new MediaScannerConnection(context, new MediaScannerConnection.MediaScannerConnectionClient() {
+        // scanFile can only be sent after the connection reports connected, and this file's own
+        // connection is closed once its scan completes.
+        final MediaScannerConnection[] scanner = new MediaScannerConnection[1];
+        mScanner = scanner[0] = new MediaScannerConnection(context, new MediaScannerConnection.MediaScannerConnectionClient() {
             @Override
             public void onMediaScannerConnected() {
 
-                mScanner.scanFile(name, null);
+                scanner[0].scanFile(name, null);
             }
 
             @Override
             public void onScanCompleted(String path, Uri uri) {
 
                 if (path.equals(name)) {
-                    mScanner.disconnect();
+                    scanner[0].disconnect();
                 }
             }
         });

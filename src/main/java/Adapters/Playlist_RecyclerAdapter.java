@@ -7,6 +7,8 @@ import Events.Event1;
 
 import Interfaces.EventHandler_yo;
 
+import Listner_you.Listner;
+
 import Utils.Uscreen;
 
 import android.graphics.Bitmap;
@@ -29,6 +31,7 @@ import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
 import com.topzik.musicplayer.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,6 +40,10 @@ import java.util.List;
 public class Playlist_RecyclerAdapter extends RecyclerView.Adapter<Playlist_RecyclerAdapter.MyViewHolder> {
 
     private List<Playlist> list;
+    /**
+     * The delete listener and each holder's update listener, unregistered on detach.
+     */
+    List<Listner> listeners = new ArrayList<>();
 
     /**
      * The caller's list is mutated in place by delete events, so the caller sees removals too.
@@ -44,7 +51,7 @@ public class Playlist_RecyclerAdapter extends RecyclerView.Adapter<Playlist_Recy
     public Playlist_RecyclerAdapter(List<Playlist> list) {
         this.list = list;
         // add delete listener
-        Globals.getGlobalEvent().addEventListner(Globals.PlaylistDeletedEventTag, new EventHandler_yo() {
+        listeners.add(Globals.getGlobalEvent().addEventListner(Globals.PlaylistDeletedEventTag, new EventHandler_yo() {
             @Override
             public void callback(Event1 event) {
                 Playlist p = (Playlist) event.obj;
@@ -59,7 +66,16 @@ public class Playlist_RecyclerAdapter extends RecyclerView.Adapter<Playlist_Recy
                 notifyDataSetChanged();
                 Log.e("tag5", "playlist adapter cached playlist delete  event");
             }
-        });
+        }));
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        for (Listner l : listeners) {
+            Globals.getGlobalEvent().removeEventListner(l);
+        }
+        listeners.clear();
     }
 
     @Override
@@ -80,6 +96,8 @@ public class Playlist_RecyclerAdapter extends RecyclerView.Adapter<Playlist_Recy
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         Log.e("position",""+position+"/"+getItemCount());
         final Playlist playlist = list.get(position);
+        // A late cover download is placed only while the holder still shows its playlist.
+        holder.image.setTag(playlist);
         // The grey placeholder is set before the cover loads so a recycled holder does not keep
         // showing the previous cover. A successful load switches to a transparent background and
         // CENTER_CROP.
@@ -88,11 +106,12 @@ public class Playlist_RecyclerAdapter extends RecyclerView.Adapter<Playlist_Recy
             holder.image.setImageResource(R.drawable.album_holder);
             holder.image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             holder.image.setBackgroundColor(Color.parseColor("#888888"));
+            holder.image.clearColorFilter();
 
             Ion.with(holder.image.getContext()).load(playlist.cover).asBitmap().setCallback(new FutureCallback<Bitmap>() {
                 @Override
                 public void onCompleted(Exception e, Bitmap result) {
-                    if(e==null && result!=null)
+                    if(e==null && result!=null && holder.image.getTag()==playlist)
                     {
                         RoundedBitmapDrawable  rb=RoundedBitmapDrawableFactory.create(holder.image.getResources(),result);
                         // The radius is 1/60 of the screen width with integer division, so 1080 px
@@ -132,18 +151,20 @@ public class Playlist_RecyclerAdapter extends RecyclerView.Adapter<Playlist_Recy
             @Override
             public boolean onLongClick(View view) {
                 Globals.showPlaylistOptionsDialog(view.getContext(), playlist);
-                // Returning false leaves the long press unconsumed, so releasing the press can
-                // also fire the click listener and open the playlist.
-                return false;
+                // Consumed, so releasing the press does not also open the playlist.
+                return true;
             }
         });
-        // register update event
-        Globals.getGlobalEvent().addEventListner(playlist.getDataUpdatedTag(), new EventHandler_yo() {
+        // register update event, in place of the one of the holder's previous playlist
+        Globals.getGlobalEvent().removeEventListner(holder.updateEvent);
+        listeners.remove(holder.updateEvent);
+        holder.updateEvent = Globals.getGlobalEvent().addEventListner(playlist.getDataUpdatedTag(), new EventHandler_yo() {
             @Override
             public void callback(Event1 event) {
                 updateData(holder, playlist);
             }
         });
+        listeners.add(holder.updateEvent);
         updateData(holder, playlist);
     }
 
@@ -163,6 +184,7 @@ public class Playlist_RecyclerAdapter extends RecyclerView.Adapter<Playlist_Recy
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView title, info;
         public ImageView image, options;
+        public Listner updateEvent;
         public View parent;
         public RelativeLayout infoHolder;
 

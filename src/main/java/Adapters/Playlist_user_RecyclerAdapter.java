@@ -103,6 +103,8 @@ public class Playlist_user_RecyclerAdapter extends RecyclerView.Adapter<Playlist
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         final Playlist playlist = list.get(position);
+        // A late cover download is placed only while the holder still shows its playlist.
+        holder.image.setTag(playlist);
 
         if (!playlist.createdByUser) {
 
@@ -110,7 +112,7 @@ public class Playlist_user_RecyclerAdapter extends RecyclerView.Adapter<Playlist
             Ion.with(holder.image.getContext()).load(playlist.cover).asBitmap().setCallback(new FutureCallback<Bitmap>() {
                 @Override
                 public void onCompleted(Exception e, Bitmap result) {
-                    if (e == null && result != null) {
+                    if (e == null && result != null && holder.image.getTag() == playlist) {
                         RoundedBitmapDrawable rb = RoundedBitmapDrawableFactory.create(holder.image.getResources(), result);
                         rb.setCornerRadius(Uscreen.width / 60);
                         holder.image.setImageDrawable(rb);
@@ -146,7 +148,7 @@ public class Playlist_user_RecyclerAdapter extends RecyclerView.Adapter<Playlist
             public boolean onLongClick(View view) {
                 Globals.showPlaylistOptionsDialog(view.getContext(), playlist);
 
-                return false;
+                return true;
             }
         });
         // A recycled holder drops the listener of its previous playlist, so updates for that

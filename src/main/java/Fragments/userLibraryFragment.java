@@ -31,4 +31,11 @@ public class userLibraryFragment extends Fragment {
         view.setAdapter(getAdapter());
         return view;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Detaches the adapter, so that it unregisters its listeners; the next view gets a new one.
+        ((RecyclerView) getView()).setAdapter(null);
+    }
 }

@@ -1,11 +1,17 @@
 package Adapters;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import Classes.Globals;
 import Classes.Song;
 
 import android.content.Context;
+import android.media.MediaScannerConnection;
+
+import com.android.internal.os.BackgroundThread;
 
 import java.util.List;
 
@@ -37,6 +43,7 @@ public class LocalMusicAdapterTest {
         assertEquals("content://media/external/audio/albumart/7", songs.get(0).image);
         assertEquals("Beta", songs.get(1).title);
         assertEquals(125500, songs.get(1).duration);
+        assertTrue(MediaRows.rows.isClosed());
     }
 
     @Test
@@ -56,5 +63,18 @@ public class LocalMusicAdapterTest {
         List<Song> songs = LocalMusicAdapter.getSongsList(context);
         assertEquals(1, songs.size());
         assertEquals("Alpha", songs.get(0).title);
+    }
+
+    @Test
+    public void eachScannedFileClosesItsOwnConnection() {
+        // Both scans are queued before either completes.
+        shadowOf(BackgroundThread.get().getLooper()).pause();
+        LocalMusicAdapter.scaneFile(context, "/music/Alpha.mp3");
+        MediaScannerConnection first = LocalMusicAdapter.mScanner;
+        LocalMusicAdapter.scaneFile(context, "/music/Beta.mp3");
+        MediaScannerConnection second = LocalMusicAdapter.mScanner;
+        shadowOf(BackgroundThread.get().getLooper()).idle();
+        assertFalse(first.isConnected());
+        assertFalse(second.isConnected());
     }
 }

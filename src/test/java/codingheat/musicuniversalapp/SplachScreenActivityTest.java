@@ -1,6 +1,8 @@
 package codingheat.musicuniversalapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,10 +22,13 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -32,6 +37,7 @@ import android.widget.TextView;
 
 import com.topzik.musicplayer.R;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -150,8 +156,35 @@ public class SplachScreenActivityTest {
     }
 
     @Test
+    public void aLongPressShowsTheOptionsOnly() {
+        start();
+        for (int position : new int[]{Config_2.MyLibPos, Config_2.ExplorerPos}) {
+            View row = ((RecyclerView) page(position)).getChildAt(0);
+            shadowOf(controller.get()).clearNextStartedActivities();
+            long down = SystemClock.uptimeMillis();
+            row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2 * ViewConfiguration.getLongPressTimeout()));
+            row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(position == Config_2.MyLibPos ? "Road" : "Hits", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+            assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        }
+    }
+
+    @Test
     public void deleteInTheOptionsDialogRemovesThePlaylist() {
         start();
+        // Leaving and coming back gives both lists new views; the old ones no longer redraw.
+        boolean[] oldRedrawn = {false};
+        for (int position : new int[]{Config_2.MyLibPos, Config_2.ExplorerPos}) {
+            ((RecyclerView) page(position)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    oldRedrawn[0] = true;
+                }
+            });
+        }
+        page(Config_2.LocalMusic);
         for (int position : new int[]{Config_2.MyLibPos, Config_2.ExplorerPos}) {
             RecyclerView list = (RecyclerView) page(position);
             list.getChildAt(0).findViewById(R.id.options).performClick();
@@ -164,6 +197,7 @@ public class SplachScreenActivityTest {
         }
         assertTrue(Globals.userPlaylists.isEmpty());
         assertTrue(Globals.explorerPlaylists.isEmpty());
+        assertFalse(oldRedrawn[0]);
     }
 
     @Test
