@@ -3,9 +3,9 @@ package Adapters;
 import Classes.Globals;
 import Classes.Song;
 
-import Events.Event1;
+import Events.Event;
 
-import Interfaces.EventHandler_yo;
+import Interfaces.EventHandler;
 
 import Listner_you.Listner;
 
@@ -42,9 +42,9 @@ public class LocalMusicAdapter
         if(localSongDeleted==null)
         {
             // register event
-            localSongDeleted= Globals.getGlobalEvent().addEventListner(Globals.localSongDeleted, new EventHandler_yo() {
+            localSongDeleted= Globals.getGlobalEvent().addEventListner(Globals.localSongDeleted, new EventHandler() {
                 @Override
-                public void callback(Event1 event) {
+                public void callback(Event event) {
                     Song s= (Song) event.obj;
                     // Ignores events without a song and events arriving after finish() has nulled
                     // the cache.

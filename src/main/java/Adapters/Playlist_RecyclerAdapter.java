@@ -3,9 +3,9 @@ package Adapters;
 import Classes.Globals;
 import Classes.Playlist;
 
-import Events.Event1;
+import Events.Event;
 
-import Interfaces.EventHandler_yo;
+import Interfaces.EventHandler;
 
 import Listner_you.Listner;
 
@@ -51,9 +51,9 @@ public class Playlist_RecyclerAdapter extends RecyclerView.Adapter<Playlist_Recy
     public Playlist_RecyclerAdapter(List<Playlist> list) {
         this.list = list;
         // add delete listener
-        listeners.add(Globals.getGlobalEvent().addEventListner(Globals.PlaylistDeletedEventTag, new EventHandler_yo() {
+        listeners.add(Globals.getGlobalEvent().addEventListner(Globals.PlaylistDeletedEventTag, new EventHandler() {
             @Override
-            public void callback(Event1 event) {
+            public void callback(Event event) {
                 Playlist p = (Playlist) event.obj;
                 for (int i = 0; i < list.size(); i++) {
                     // Only the first playlist with that id is removed, and the whole list is
@@ -158,9 +158,9 @@ public class Playlist_RecyclerAdapter extends RecyclerView.Adapter<Playlist_Recy
         // register update event, in place of the one of the holder's previous playlist
         Globals.getGlobalEvent().removeEventListner(holder.updateEvent);
         listeners.remove(holder.updateEvent);
-        holder.updateEvent = Globals.getGlobalEvent().addEventListner(playlist.getDataUpdatedTag(), new EventHandler_yo() {
+        holder.updateEvent = Globals.getGlobalEvent().addEventListner(playlist.getDataUpdatedTag(), new EventHandler() {
             @Override
-            public void callback(Event1 event) {
+            public void callback(Event event) {
                 updateData(holder, playlist);
             }
         });

@@ -3,9 +3,9 @@ package Adapters;
 import Classes.Globals;
 import Classes.Playlist;
 
-import Events.Event1;
+import Events.Event;
 
-import Interfaces.EventHandler_yo;
+import Interfaces.EventHandler;
 
 import Listner_you.Listner;
 
@@ -46,9 +46,9 @@ public class Playlist_user_RecyclerAdapter extends RecyclerView.Adapter<Playlist
 
     public Playlist_user_RecyclerAdapter(List<Playlist> ls) {
         list = ls;
-        listen(Globals.PlaylistDeletedEventTag, new EventHandler_yo() {
+        listen(Globals.PlaylistDeletedEventTag, new EventHandler() {
             @Override
-            public void callback(Event1 event) {
+            public void callback(Event event) {
                 Playlist p = (Playlist) event.obj;
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).id == p.id) {
@@ -64,8 +64,8 @@ public class Playlist_user_RecyclerAdapter extends RecyclerView.Adapter<Playlist
     /**
      * Registers the handler globally and records it so it is removed on detach.
      */
-    public Listner   listen(String v,EventHandler_yo eventHandler_yo){
-        Listner l= Globals.getGlobalEvent().addEventListner(v,eventHandler_yo);
+    public Listner   listen(String tag,EventHandler eventHandler){
+        Listner l= Globals.getGlobalEvent().addEventListner(tag,eventHandler);
         listeners.add(l);
         return l;
     }
@@ -164,9 +164,9 @@ public class Playlist_user_RecyclerAdapter extends RecyclerView.Adapter<Playlist
         }
 
         // updated event
-        holder.updateEvent = listen(playlist.getDataUpdatedTag(), new EventHandler_yo() {
+        holder.updateEvent = listen(playlist.getDataUpdatedTag(), new EventHandler() {
             @Override
-            public void callback(Event1 event) {
+            public void callback(Event event) {
                 updateData(holder, playlist);
             }
         });

@@ -1,8 +1,8 @@
 package Listner_you;
 
-import Events.Event1;
+import Events.Event;
 
-import Interfaces.EventHandler_yo;
+import Interfaces.EventHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
 public class GlobalEvent {
     List<Listner> listners = new ArrayList<>();
 
-    public Listner addEventListner(String tag, EventHandler_yo handler) {
+    public Listner addEventListner(String tag, EventHandler handler) {
         Listner l = new Listner(tag, handler);
         listners.add(l);
         return l;
@@ -25,7 +25,7 @@ public class GlobalEvent {
     }
 
     public void myCallback(Object obj, String tag) {
-        Event1 event = new Event1(obj);
+        Event event = new Event(obj);
         // Handlers may add or remove listeners while being called, so a copy is walked, and a
         // listener removed meanwhile is skipped.
         for (Listner l : new ArrayList<>(listners)) {

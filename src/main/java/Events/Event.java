@@ -3,10 +3,10 @@ package Events;
 /**
  * One posted event; obj is the object that was posted.
  */
-public class Event1 {
+public class Event {
     public Object obj;
 
-    public Event1(Object obj) {
+    public Event(Object obj) {
         this.obj = obj;
     }
 }

@@ -1,10 +1,10 @@
 package Interfaces;
 
-import Events.Event1;
+import Events.Event;
 
 /**
  * Called by the global event bus for each event posted under the tag it was registered with.
  */
-public interface EventHandler_yo {
-    void callback(Event1 event);
+public interface EventHandler {
+    void callback(Event event);
 }
