@@ -1,6 +1,6 @@
 package Adapters;
 
-import Config.Config_2;
+import Config.Config;
 
 import Fragments.localMusicFragment;
 import Fragments.mainFragment;
@@ -27,21 +27,21 @@ public class SectionsPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
 
-        // Maps positions to tab fragments by the Config_2 constants. A position matching none
+        // Maps positions to tab fragments by the Config constants. A position matching none
         // returns null, so tabsSize must not exceed the defined positions.
-        return position == Config_2.MyLibPos ? userLibraryFragment.getInstance() : position == Config_2.ExplorerPos ? mainFragment.getInstance() : position == Config_2.SearchPos ? searchFragment.getInstance() : position == Config_2.LocalMusic ? localMusicFragment.getInstance() : null;
+        return position == Config.MyLibPos ? userLibraryFragment.getInstance() : position == Config.ExplorerPos ? mainFragment.getInstance() : position == Config.SearchPos ? searchFragment.getInstance() : position == Config.LocalMusic ? localMusicFragment.getInstance() : null;
     }
 
     @Override
     public int getCount() {
 
-        return Config_2.tabsSize;
+        return Config.tabsSize;
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
         // Positions matching no tab constant get an empty title.
-        return position == Config_2.MyLibPos ? cxt.getString(R.string.myLibTitle) : position == Config_2.ExplorerPos ? cxt.getString(R.string.explorTitle) :
-                position == Config_2.SearchPos ? cxt.getString(R.string.search) : position == Config_2.LocalMusic ? cxt.getString(R.string.myMusicTitle) : "";
+        return position == Config.MyLibPos ? cxt.getString(R.string.myLibTitle) : position == Config.ExplorerPos ? cxt.getString(R.string.explorTitle) :
+                position == Config.SearchPos ? cxt.getString(R.string.search) : position == Config.LocalMusic ? cxt.getString(R.string.myMusicTitle) : "";
     }
 }

@@ -96,11 +96,11 @@ public class UtilsTest {
 
     @Test
     public void linksOpenTheAppWhereInstalledAndTheWebOtherwise() {
-        Utils_2.OpenFacebookPage(activity);
+        Utils.OpenFacebookPage(activity);
         assertEquals("null https://www.facebook.com/000000000000000/", opened());
-        Utils_2.openInstagramProfile(activity, "someone");
+        Utils.openInstagramProfile(activity, "someone");
         assertEquals("null https://www.instagram.com/someone", opened());
-        Utils_2.openIntentWithData(activity, "com.example.app", "app://item/1", "https://example.com/item/1");
+        Utils.openIntentWithData(activity, "com.example.app", "app://item/1", "https://example.com/item/1");
         assertEquals("null https://example.com/item/1", opened());
 
         for (String name : new String[]{"com.facebook.katana", "com.instagram.android", "com.example.app"}) {
@@ -108,11 +108,11 @@ public class UtilsTest {
             info.packageName = name;
             shadowOf(context.getPackageManager()).installPackage(info);
         }
-        Utils_2.OpenFacebookPage(activity);
+        Utils.OpenFacebookPage(activity);
         assertEquals("null fb://page/000000000000000", opened());
-        Utils_2.openInstagramProfile(activity, "someone");
+        Utils.openInstagramProfile(activity, "someone");
         assertEquals("com.instagram.android http://instagram.com/_u/someone", opened());
-        Utils_2.openIntentWithData(activity, "com.example.app", "app://item/1", "https://example.com/item/1");
+        Utils.openIntentWithData(activity, "com.example.app", "app://item/1", "https://example.com/item/1");
         assertEquals("com.example.app app://item/1", opened());
     }
 

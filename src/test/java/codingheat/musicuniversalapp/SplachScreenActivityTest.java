@@ -13,7 +13,7 @@ import Classes.Globals;
 import Classes.Playlist;
 import Classes.Song;
 
-import Config.Config_2;
+import Config.Config;
 
 import Utils.Uscreen;
 
@@ -116,14 +116,14 @@ public class SplachScreenActivityTest {
         assertEquals(List.of("My Library", "Explorer", "Search", "My Music"), titles);
         assertEquals(app.getResources().getDisplayMetrics().widthPixels, Uscreen.width);
 
-        View library = ((RecyclerView) page(Config_2.MyLibPos)).getChildAt(0);
+        View library = ((RecyclerView) page(Config.MyLibPos)).getChildAt(0);
         assertEquals("Road", text(library, R.id.title));
         assertEquals("2 Songs | 01:30 min", text(library, R.id.songsCount));
-        View explorer = ((RecyclerView) page(Config_2.ExplorerPos)).getChildAt(0);
+        View explorer = ((RecyclerView) page(Config.ExplorerPos)).getChildAt(0);
         assertEquals("Hits", text(explorer, R.id.title));
         assertEquals("2 Songs | 01:30 min", text(explorer, R.id.songsCount));
-        assertEquals(2, songRows((ListView) ((ViewGroup) page(Config_2.SearchPos)).getChildAt(1)).size());
-        assertEquals(List.of("Morning Song  01:01", "Evening  02:05"), songRows((ListView) page(Config_2.LocalMusic)));
+        assertEquals(2, songRows((ListView) ((ViewGroup) page(Config.SearchPos)).getChildAt(1)).size());
+        assertEquals(List.of("Morning Song  01:01", "Evening  02:05"), songRows((ListView) page(Config.LocalMusic)));
     }
 
     @Test
@@ -131,7 +131,7 @@ public class SplachScreenActivityTest {
         shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         start();
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(controller.get()).getLastRequestedPermission().requestedPermissions[0]);
-        ListView music = (ListView) page(Config_2.LocalMusic);
+        ListView music = (ListView) page(Config.LocalMusic);
         assertEquals(0, songRows(music).size());
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         controller.pause().resume();
@@ -141,11 +141,11 @@ public class SplachScreenActivityTest {
     @Test
     public void aTappedPlaylistOpensInTheViewer() {
         start();
-        for (int position : new int[]{Config_2.MyLibPos, Config_2.ExplorerPos}) {
+        for (int position : new int[]{Config.MyLibPos, Config.ExplorerPos}) {
             ((RecyclerView) page(position)).getChildAt(0).performClick();
             Intent next = shadowOf(controller.get()).getNextStartedActivity();
             assertEquals(PlaylistViewerActivity.class.getName(), next.getComponent().getClassName());
-            Playlist shown = position == Config_2.MyLibPos ? road : hits;
+            Playlist shown = position == Config.MyLibPos ? road : hits;
             assertEquals(shown, PlaylistViewerActivity.playlist);
             PlaylistViewerActivity viewer = Robolectric.buildActivity(PlaylistViewerActivity.class, next).setup().get();
             assertEquals(R.drawable.album_holder, shadowOf(((ImageView) viewer.findViewById(R.id.cover)).getDrawable()).getCreatedFromResId());
@@ -158,7 +158,7 @@ public class SplachScreenActivityTest {
     @Test
     public void aLongPressShowsTheOptionsOnly() {
         start();
-        for (int position : new int[]{Config_2.MyLibPos, Config_2.ExplorerPos}) {
+        for (int position : new int[]{Config.MyLibPos, Config.ExplorerPos}) {
             View row = ((RecyclerView) page(position)).getChildAt(0);
             shadowOf(controller.get()).clearNextStartedActivities();
             long down = SystemClock.uptimeMillis();
@@ -166,7 +166,7 @@ public class SplachScreenActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2 * ViewConfiguration.getLongPressTimeout()));
             row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(position == Config_2.MyLibPos ? "Road" : "Hits", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+            assertEquals(position == Config.MyLibPos ? "Road" : "Hits", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
             assertNull(shadowOf(controller.get()).getNextStartedActivity());
         }
     }
@@ -176,7 +176,7 @@ public class SplachScreenActivityTest {
         start();
         // Leaving and coming back gives both lists new views; the old ones no longer redraw.
         boolean[] oldRedrawn = {false};
-        for (int position : new int[]{Config_2.MyLibPos, Config_2.ExplorerPos}) {
+        for (int position : new int[]{Config.MyLibPos, Config.ExplorerPos}) {
             ((RecyclerView) page(position)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                 @Override
                 public void onChanged() {
@@ -184,12 +184,12 @@ public class SplachScreenActivityTest {
                 }
             });
         }
-        page(Config_2.LocalMusic);
-        for (int position : new int[]{Config_2.MyLibPos, Config_2.ExplorerPos}) {
+        page(Config.LocalMusic);
+        for (int position : new int[]{Config.MyLibPos, Config.ExplorerPos}) {
             RecyclerView list = (RecyclerView) page(position);
             list.getChildAt(0).findViewById(R.id.options).performClick();
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            assertEquals(position == Config_2.MyLibPos ? "Road" : "Hits", shadowOf(dialog).getTitle().toString());
+            assertEquals(position == Config.MyLibPos ? "Road" : "Hits", shadowOf(dialog).getTitle().toString());
             shadowOf(dialog).clickOnItem(0);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(0, list.getAdapter().getItemCount());
@@ -203,7 +203,7 @@ public class SplachScreenActivityTest {
     @Test
     public void searchListsOnlyMatchingSongs() {
         start();
-        ViewGroup search = (ViewGroup) page(Config_2.SearchPos);
+        ViewGroup search = (ViewGroup) page(Config.SearchPos);
         ((EditText) search.getChildAt(0)).setText("MORN");
         assertEquals(List.of("Morning Song  01:01"), songRows((ListView) search.getChildAt(1)));
         ((EditText) search.getChildAt(0)).setText("zzz");

@@ -3,7 +3,7 @@ package Config;
 /**
  * Tab positions of the main pager.
  */
-public class Config_2 {
+public class Config {
     public static final int MyLibPos = 0;
     public static final int ExplorerPos = 1;
     public static final int SearchPos = 2;

@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
-public class Utils_2 {
+public class Utils {
     public static void OpenFacebookPage( Context context) {
 
         try {
