@@ -57,7 +57,7 @@ public class LocalMusicAdapter
                             // Only the first song with a matching stream is removed.
                             for(int i=0;i<songList.size();i++)
                             {
-                                if(songList.get(i).getStream().equals(s.getStream())||songList.get(i).getStream()==s.getStream()) {
+                                if(songList.get(i).getStream().equals(s.getStream())) {
                                     songList.remove(i);
                                     break;
                                 }
@@ -119,8 +119,6 @@ public class LocalMusicAdapter
                     String IsSong = musicCursor.getString(isSong);
                     if (IsSong.equals("0"))
                         continue;
-                    if (IsSong == "0")
-                        continue;
                     long thisId = musicCursor.getLong(idColumn);
                     String thisTitle = musicCursor.getString(titleColumn);
                     String this_artist = musicCursor.getString(artistColumn);
@@ -157,10 +155,9 @@ public class LocalMusicAdapter
         }
     }
     public static MediaScannerConnection mScanner=null;
-    public static void scaneFile(Context context,String fileName)
+    public static void scaneFile(Context context,final String fileName)
     {
         // scan file so the media store picks it up
-        final   String name=  fileName;
         // scanFile can only be sent after the connection reports connected, and this file's own
         // connection is closed once its scan completes.
         final MediaScannerConnection[] scanner = new MediaScannerConnection[1];
@@ -168,13 +165,13 @@ public class LocalMusicAdapter
             @Override
             public void onMediaScannerConnected() {
 
-                scanner[0].scanFile(name, null);
+                scanner[0].scanFile(fileName, null);
             }
 
             @Override
             public void onScanCompleted(String path, Uri uri) {
 
-                if (path.equals(name)) {
+                if (path.equals(fileName)) {
                     scanner[0].disconnect();
                 }
             }

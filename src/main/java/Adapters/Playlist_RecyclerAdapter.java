@@ -191,11 +191,11 @@ public class Playlist_RecyclerAdapter extends RecyclerView.Adapter<Playlist_Recy
         public MyViewHolder(View view) {
             super(view);
             parent = view;
-            title = (TextView) view.findViewById(R.id.title);
-            info = (TextView) view.findViewById(R.id.songsCount);
-            infoHolder = (RelativeLayout) view.findViewById(R.id.infoHolder);
-            image = (ImageView) view.findViewById(R.id.headerPlayerCover);
-            options = (ImageView) view.findViewById(R.id.options);
+            title = view.findViewById(R.id.title);
+            info = view.findViewById(R.id.songsCount);
+            infoHolder = view.findViewById(R.id.infoHolder);
+            image = view.findViewById(R.id.headerPlayerCover);
+            options = view.findViewById(R.id.options);
             // The options button is square at 1/10 of the screen width, so 1080 px gives 108 px.
             int w = Uscreen.width / 10;
             options.getLayoutParams().width = w;

@@ -3,8 +3,6 @@ package Adapters;
 import Classes.Globals;
 import Classes.Playlist;
 
-import Utils.Uscreen;
-
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,9 +73,8 @@ public class Playlist_mini_RecyclerAdapter extends RecyclerView.Adapter<Playlist
         public MyViewHolder(View view) {
             super(view);
             parent = view;
-            title = (TextView) view.findViewById(R.id.title);
-            image=(ImageView) view.findViewById(R.id.icon);
-            int w=Uscreen.width/6;
+            title = view.findViewById(R.id.title);
+            image=view.findViewById(R.id.icon);
         }
     }
 }

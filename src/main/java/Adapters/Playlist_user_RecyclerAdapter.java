@@ -195,10 +195,10 @@ public class Playlist_user_RecyclerAdapter extends RecyclerView.Adapter<Playlist
         public MyViewHolder(View view) {
             super(view);
             parent = view;
-            title = (TextView) view.findViewById(R.id.title);
-            info = (TextView) view.findViewById(R.id.songsCount);
-            image = (ImageView) view.findViewById(R.id.headerPlayerCover);
-            options = (ImageView) view.findViewById(R.id.options);
+            title = view.findViewById(R.id.title);
+            info = view.findViewById(R.id.songsCount);
+            image = view.findViewById(R.id.headerPlayerCover);
+            options = view.findViewById(R.id.options);
             // The options button is 1/11 of the screen width, so 1080 px gives 98 px.
             int w = Uscreen.width / 11;
             options.getLayoutParams().width = w;

@@ -10,7 +10,6 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -89,8 +88,7 @@ public class MusicBaseService extends MediaBrowserServiceCompat {
     @SuppressLint("NewApi")
     public void setNotification(String songName, String artistName, Bitmap img) {
         // Using RemoteViews to bind custom layouts into Notification
-        String ns = Context.NOTIFICATION_SERVICE;
-        notificationManager = (NotificationManager) getSystemService(ns);
+        notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
 
         notificationView = new RemoteViews(getPackageName(), R.layout.media_player_notification_layout3);

@@ -15,13 +15,11 @@ public class UPref {
         PrefLoader.SavePref(pref,v,ctx);
     }
     public int getIntValue(Context ctx){
-        int v= PrefLoader.LoadPref(pref,ctx);
-        return v;
+        return PrefLoader.LoadPref(pref,ctx);
     }
 
     public String getStringValue(Context ctx){
-        String v=PrefLoader.LoadStringPref(pref,ctx);
-       return v;
+        return PrefLoader.LoadStringPref(pref,ctx);
     }
 
 

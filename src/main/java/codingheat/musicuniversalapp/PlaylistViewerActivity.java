@@ -36,7 +36,7 @@ public class PlaylistViewerActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_playlist_viewer);
-        ImageView cover = (ImageView) findViewById(R.id.cover);
+        ImageView cover = findViewById(R.id.cover);
         if (playlist.createdByUser) {
             cover.setImageResource(playlist.icon);
         } else {

@@ -21,7 +21,7 @@ public class SplachScreenActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         Uscreen.width = getResources().getDisplayMetrics().widthPixels;
         setContentView(R.layout.activity_splach_screen);
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        ViewPager pager = findViewById(R.id.pager);
         pager.setAdapter(new SectionsPagerAdapter(getSupportFragmentManager(), this));
         // My Music and Search read the media store once this is granted.
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
