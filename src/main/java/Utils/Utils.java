@@ -13,14 +13,14 @@ public class Utils {
             // Throws when the Facebook app is missing. Any exception, including one from starting
             // the app link, falls back to the web page.
             context.getPackageManager().getPackageInfo("com.facebook.katana", 0);
-            Intent n = new Intent("android.intent.action.VIEW", Uri.parse("fb://page/000000000000000"));
+            Intent n = new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/000000000000000"));
             // FLAG_ACTIVITY_NEW_TASK lets a non-Activity context start the activity.
             n.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(n);
 
         } catch (Exception e) {
 
-            Intent n = new Intent("android.intent.action.VIEW", Uri.parse("https://www.facebook.com/000000000000000/"));
+            Intent n = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/000000000000000/"));
             n.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(n);
         }
