@@ -84,7 +84,7 @@ public class SplachScreenActivityTest {
 
     void start() {
         controller = Robolectric.buildActivity(SplachScreenActivity.class).setup();
-        pager = (ViewPager) controller.get().findViewById(R.id.pager);
+        pager = controller.get().findViewById(R.id.pager);
     }
 
     View page(int position) {
@@ -151,7 +151,7 @@ public class SplachScreenActivityTest {
             assertEquals(R.drawable.album_holder, shadowOf(((ImageView) viewer.findViewById(R.id.cover)).getDrawable()).getCreatedFromResId());
             assertEquals(shown.title, text(viewer.getWindow().getDecorView(), R.id.title));
             assertEquals("2 Songs | 01:30 min", text(viewer.getWindow().getDecorView(), R.id.songsCount));
-            assertEquals(List.of("One", "Two"), songRows((ListView) viewer.findViewById(R.id.songs)));
+            assertEquals(List.of("One", "Two"), songRows(viewer.findViewById(R.id.songs)));
         }
     }
 
